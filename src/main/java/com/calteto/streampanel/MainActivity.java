@@ -55,6 +55,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.calteto.streampanel.config.WebradioConfig;
 import com.calteto.streampanel.task.ForegroundService;
+import com.calteto.streampanel.task.GetJsonResults;
 import com.calteto.streampanel.webview.ChatPage;
 import com.calteto.streampanel.webview.DescriptionPage;
 import com.calteto.streampanel.webview.FacebookPage;
@@ -325,6 +326,8 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        new GetJsonResults().execute(WebradioConfig.RadioPanelJsonURL);
+
         Iconify.with(new FontAwesomeModule());
 
         AWSMobileClient.getInstance().initialize(this, new AWSStartupHandler() {
@@ -548,6 +551,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         };
+        getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, mSettingsContentObserver);
 
         ((TextView) navigationView.getHeaderView(0).findViewById(R.id.drawer_ic_launcher)).setText(getResources().getString(R.string.app_name));
 

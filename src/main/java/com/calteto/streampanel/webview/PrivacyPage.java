@@ -337,7 +337,7 @@ public class PrivacyPage extends AppCompatActivity
         // The client set on the next line handles link navigations, which keeps them in this view.
         mWebView.loadUrl(URL);
         mWebView.setWebViewClient(new MyWebViewClient());
-        loadingProgressBar = findViewById(R.id.progressbar_Horizontal);
+        loadingProgressBar = (ProgressBar) findViewById(R.id.progressbar_Horizontal);
         mWebView.setWebChromeClient(new WebChromeClient() {
             // Progress runs from 0 to 100 and is copied straight into the horizontal bar.
             public void onProgressChanged(WebView view, int progress) {
@@ -499,8 +499,7 @@ public class PrivacyPage extends AppCompatActivity
         } else if (id == R.id.nav_website) {
             startActivity(new Intent(getApplicationContext(), WebsitePage.class));
         } else if (id == R.id.nav_owner) {
-            // Both this entry and nav_privacy open PrivacyPage.
-            startActivity(new Intent(getApplicationContext(), PrivacyPage.class));
+            startActivity(new Intent(getApplicationContext(), ImpressumPage.class));
         }else if (id == R.id.nav_privacy) {
             startActivity(new Intent(getApplicationContext(), PrivacyPage.class));
         }
