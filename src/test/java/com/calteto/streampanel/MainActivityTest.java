@@ -199,24 +199,23 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void onAirTitleArtistNotificationAndCover() throws Exception {
         start();
-        tap(R.id.action_play_webradio);
-        waitForText(R.id.view_main_text_meta_title, "Midnight Signal");
-        assertEquals("Nova Harbor", text(R.id.view_main_text_meta_genre));
-        assertEquals("Midnight Signal", text(R.id.view_main_text_meta_title_drawer));
-        assertEquals("Nova Harbor", text(R.id.view_main_text_meta_genre_drawer));
+        tap(R.id.action_play_webradio3);
+        waitForText(R.id.view_main_text_meta_title, "Open Road");
+        assertEquals("Copper Sky", text(R.id.view_main_text_meta_genre));
+        assertEquals("Open Road", text(R.id.view_main_text_meta_title_drawer));
+        assertEquals("Copper Sky", text(R.id.view_main_text_meta_genre_drawer));
         Notification n = notification();
-        assertEquals("Nova Harbor", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Midnight Signal", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Copper Sky", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Open Road", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         assertFalse(coverShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(10000, this::coverShown);
 
-        tap(R.id.action_play_webradio4);
+        // The next title on the stream has an album without an image.
         waitForText(R.id.view_main_text_meta_title, "Neon Rain");
-        activity.playerMetadata("StreamTitle", "Velvet Circuit - Neon Rain");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(10000, () -> logo() == null || !coverShown());
+        waitFor(10000, () -> !coverShown());
     }
 
     @Test

@@ -166,6 +166,7 @@ public class PagesTest extends AppTestBase {
         assertTrue(b.isFinishing());
     }
 
+    /** Show "NO" hides; home and privacy have no show flag; renaming needs show exactly "YES" and rename "YES". */
     @Test
     public void showFlagsHideDrawerItemsOnEveryPage() throws Exception {
         for (int i = 1; i < ITEMS.length; i++) {
