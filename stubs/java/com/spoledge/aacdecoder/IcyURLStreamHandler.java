@@ -25,11 +25,6 @@ import java.util.Map;
 public class IcyURLStreamHandler extends URLStreamHandler {
 
     @Override
-    protected int getDefaultPort() {
-        return 80;
-    }
-
-    @Override
     protected URLConnection openConnection(URL url) throws IOException {
         return new IcyConnection(url);
     }
@@ -56,11 +51,6 @@ public class IcyURLStreamHandler extends URLStreamHandler {
                 req.append("GET ").append(path).append(" HTTP/1.0\r\n");
                 req.append("Host: ").append(url.getHost()).append(url.getPort() != -1 ? ":" + port : "").append("\r\n");
                 req.append("Icy-MetaData: 1\r\n");
-                for (Map.Entry<String, List<String>> e : getRequestProperties().entrySet()) {
-                    String k = e.getKey();
-                    if (k == null || k.equalsIgnoreCase("Host") || k.equalsIgnoreCase("Icy-MetaData")) continue;
-                    for (String v : e.getValue()) req.append(k).append(": ").append(v).append("\r\n");
-                }
                 req.append("\r\n");
                 OutputStream out = socket.getOutputStream();
                 out.write(req.toString().getBytes(StandardCharsets.ISO_8859_1));
@@ -93,7 +83,6 @@ public class IcyURLStreamHandler extends URLStreamHandler {
             int c;
             while ((c = in.read()) != -1 && c != '\n') {
                 if (c != '\r') buf.write(c);
-                if (buf.size() > 8192) throw new IOException("Header line too long");
             }
             if (c == -1 && buf.size() == 0) return null;
             return new String(buf.toByteArray(), StandardCharsets.ISO_8859_1);
@@ -103,19 +92,6 @@ public class IcyURLStreamHandler extends URLStreamHandler {
         public InputStream getInputStream() throws IOException {
             connect();
             return in;
-        }
-
-        @Override
-        public String getHeaderField(String name) {
-            try {
-                connect();
-            } catch (IOException e) {
-                return null;
-            }
-            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                if (e.getKey().equalsIgnoreCase(name)) return e.getValue().get(e.getValue().size() - 1);
-            }
-            return null;
         }
 
         @Override

@@ -11,7 +11,6 @@ package com.spoledge.aacdecoder;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +23,6 @@ public class MultiPlayer {
 
     private final PlayerCallback callback;
     private final int audioBufferCapacityMs;
-    private final int decodeBufferCapacityMs;
     private volatile boolean stopped;
     private volatile InputStream stream;
     private volatile URLConnection connection;
@@ -32,7 +30,6 @@ public class MultiPlayer {
     public MultiPlayer(PlayerCallback callback, int audioBufferCapacityMs, int decodeBufferCapacityMs) {
         this.callback = callback;
         this.audioBufferCapacityMs = audioBufferCapacityMs;
-        this.decodeBufferCapacityMs = decodeBufferCapacityMs;
     }
 
     /** Starts reading the stream on a new thread and returns at once. */
@@ -79,14 +76,7 @@ public class MultiPlayer {
     }
 
     private void connectAndRead(String url) throws IOException {
-        URL u;
-        try {
-            u = new URL(url);
-        } catch (MalformedURLException e) {
-            if (!url.regionMatches(true, 0, "icy:", 0, 4)) throw e;
-            u = new URL(null, url, new IcyURLStreamHandler());
-        }
-        URLConnection conn = u.openConnection();
+        URLConnection conn = new URL(url).openConnection();
         connection = conn;
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(15000);
