@@ -112,6 +112,7 @@ public class MainActivity extends AppCompatActivity
 
     private MultiPlayer multiPlayer;
     private Handler uiHandler;
+    private final Handler stationHandler = new Handler();
     private AWSConfiguration awsConfiguration;
     private AWSCredentialsProvider awsCredentialsProvider;
 
@@ -298,17 +299,17 @@ public class MainActivity extends AppCompatActivity
         public void onCallStateChanged(int state, String incomingNumber) {
 
             if (state == TelephonyManager.CALL_STATE_RINGING) {
-                // Marks playback as active and stops the stream when a call rings or goes
+                // Notes whether a stream was playing and stops it when a call rings or goes
                 // off-hook. stopOncall leaves the notification and the display in place, unlike
                 // stop.
-                wasPlayingBeforePhoneCall = playerStarted = true;
+                wasPlayingBeforePhoneCall = playerStarted;
                 stopOncall();
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 if (wasPlayingBeforePhoneCall) {
                 }
             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                 //A call is dialing, active or on hold
-                wasPlayingBeforePhoneCall = playerStarted = true;
+                wasPlayingBeforePhoneCall = playerStarted;
                 stopOncall();
             }
             // The listener is registered in onCreate and removed in onDestroy, so calls are
@@ -932,10 +933,12 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Clears the cover and the drawer title and removes the notification, then stops and drops the
-     * player. Safe to call when nothing plays, because multiPlayer is null-checked.
+     * Drops a pending station start, clears the cover and the drawer title and removes the
+     * notification, then stops and drops the player. Safe to call when nothing plays, because
+     * multiPlayer is null-checked.
      */
     public void stop() {
+        stationHandler.removeCallbacksAndMessages(null);
         albumCover = null;
         ((ImageView) findViewById(R.id.logo)).setImageBitmap(albumCover);
 
@@ -1159,241 +1162,211 @@ public class MainActivity extends AppCompatActivity
         if (id == R.id.action_play_webradio) {
 
             // Every station switch stops the current player first, so at most one MultiPlayer
-            // plays. It then waits 2500 ms before the next stream starts. The sleep runs on the
-            // calling thread.
+            // plays. The next stream starts 2500 ms later, posted so the UI thread does not wait;
+            // stop() drops a start that is still pending.
             stop();
-            try {
-                Thread.sleep(2500);
-                start();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start();
+                }
+            }, 2500);
 
             return true;
         }
 
         if (id == R.id.action_play_webradio2) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio3) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start2();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start2();
+                }
+            }, 2500);
             return true;
         }
 
 
         if (id == R.id.action_play_webradio4) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan2();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan2();
+                }
+            }, 2500);
             return true;
         }
 
 
         if (id == R.id.action_play_webradio5) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start3();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start3();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio6) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan3();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan3();
+                }
+            }, 2500);
             return true;
         }
 
 
         if (id == R.id.action_play_webradio7) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start4();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start4();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio8) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan4();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan4();
+                }
+            }, 2500);
             return true;
         }
 
 
         if (id == R.id.action_play_webradio9) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start5();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start5();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio10) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan5();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan5();
+                }
+            }, 2500);
             return true;
         }
 
 
         if (id == R.id.action_play_webradio11) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start6();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start6();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio12) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan6();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan6();
+                }
+            }, 2500);
             return true;
         }
 
 
         if (id == R.id.action_play_webradio13) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start7();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start7();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio14) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan7();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan7();
+                }
+            }, 2500);
             return true;
         }
 		
 	if (id == R.id.action_play_webradio15) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start8();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start8();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio16) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan8();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan8();
+                }
+            }, 2500);
             return true;
         }
 		
 	if (id == R.id.action_play_webradio17) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start9();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start9();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio18) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan9();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan9();
+                }
+            }, 2500);
             return true;
         }
 		
 	if (id == R.id.action_play_webradio19) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start10();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start10();
+                }
+            }, 2500);
             return true;
         }
 
         if (id == R.id.action_play_webradio20) {
             stop();
-            try {
-                Thread.sleep(2500);
-                start_wlan10();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-
-            }
+            stationHandler.postDelayed(new Runnable() {
+                public void run() {
+                    start_wlan10();
+                }
+            }, 2500);
             return true;
         }
         if (id == R.id.action_play_stop) {

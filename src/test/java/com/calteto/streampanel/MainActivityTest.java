@@ -88,6 +88,12 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(options().performIdentifierAction(id, 0));
     }
 
+    /** Picks a station; it starts 2500 ms later. */
+    private void play(int id) {
+        tap(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -180,9 +186,14 @@ public class MainActivityTest extends AppTestBase {
         WebradioConfig.RadioStreamserverChannel10 = "YES";
         start();
         startedServiceActions();
+        // Picking twice in a row neither blocks the UI thread nor starts two players.
+        long picked = System.currentTimeMillis();
         tap(R.id.action_play_webradio);
+        play(R.id.action_play_webradio);
+        assertTrue(System.currentTimeMillis() - picked < 2500);
         assertNotNull(notification());
         assertEquals(List.of("com.calteto.streampanel.task.action.stopforeground",
+                "com.calteto.streampanel.task.action.stopforeground",
                 "com.calteto.streampanel.task.action.startforeground"), startedServiceActions());
 
         waitForText(R.id.view_main_text_status, "Buffering…");
@@ -192,14 +203,14 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(buffer.getMax(), buffer.getProgress());
         waitForText(R.id.view_main_text_meta_title, "Midnight Signal");
 
-        tap(R.id.action_play_webradio20);
+        play(R.id.action_play_webradio20);
         waitForText(R.id.view_main_text_meta_title, "Neon Rain");
     }
 
     @Test
     public void onAirTitleArtistNotificationAndCover() throws Exception {
         start();
-        tap(R.id.action_play_webradio3);
+        play(R.id.action_play_webradio3);
         waitForText(R.id.view_main_text_meta_title, "Open Road");
         assertEquals("Copper Sky", text(R.id.view_main_text_meta_genre));
         assertEquals("Open Road", text(R.id.view_main_text_meta_title_drawer));
@@ -245,7 +256,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void stopClearsCoverNotificationAndService() throws Exception {
         start();
-        tap(R.id.action_play_webradio);
+        play(R.id.action_play_webradio);
         waitForText(R.id.view_main_text_meta_title, "Midnight Signal");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(10000, this::coverShown);
@@ -265,7 +276,7 @@ public class MainActivityTest extends AppTestBase {
         withoutPanel();
         WebradioConfig.RadioStreamserverUrl = "icy://127.0.0.1:8765/stream/99";
         start();
-        tap(R.id.action_play_webradio);
+        play(R.id.action_play_webradio);
         waitFor(10000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -278,7 +289,7 @@ public class MainActivityTest extends AppTestBase {
         TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         int[] states = {TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK};
         for (int state : states) {
-            tap(R.id.action_play_webradio);
+            play(R.id.action_play_webradio);
             waitForText(R.id.view_main_text_status, "Buffering…");
             shadowOf(phone).setCallState(state);
             waitForText(R.id.view_main_text_status, "Stopped");

@@ -39,9 +39,8 @@ public class GetJsonResults extends AsyncTask<String,Void,String> {
         InputStream inputStream = null;
         // Starts empty so a failure before the body is read returns "" rather than null.
         String result = "";
+        HttpClient httpclient = new DefaultHttpClient();
             try {
-
-                HttpClient httpclient = new DefaultHttpClient();
 
                 // Runs on the AsyncTask worker thread. The HTTP status code is not checked, so an
                 // error page body is returned like any other body and only fails later, at JSON
@@ -60,7 +59,9 @@ public class GetJsonResults extends AsyncTask<String,Void,String> {
             } catch (Exception e) {
                 // Catches every exception, including network and protocol failures, so the caller
                 // sees only the returned string and never an exception.
-                Log.d("InputStream", e.getLocalizedMessage());
+                Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
         // Holds the body text, "" after an exception, or "Did not work!" when there was no content
@@ -81,12 +82,13 @@ public class GetJsonResults extends AsyncTask<String,Void,String> {
         String result = "";
         // Each += copies the accumulated text, so time grows with the square of the line count.
         // This matters only for large bodies.
-        while((line = bufferedReader.readLine()) != null)
-            result += line;
-
-        // Reached only when reading completes. An IOException thrown by readLine propagates to
-        // GET's catch before this close runs.
-        inputStream.close();
+        try {
+            while((line = bufferedReader.readLine()) != null)
+                result += line;
+        } finally {
+            // Runs also when readLine throws, before the IOException reaches GET's catch.
+            inputStream.close();
+        }
         return result;
 
     }

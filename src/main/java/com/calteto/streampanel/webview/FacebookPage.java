@@ -350,10 +350,9 @@ public class FacebookPage extends AppCompatActivity
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);
                 loadingProgressBar.setProgress(progress);
-                // Both branches leave the bar visible, so it stays on screen after the page
-                // reaches 100 percent; only its fill level tracks loading.
+                // The bar is shown while the page loads and hidden once it reaches 100 percent.
                 if (progress == 100) {
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -391,10 +390,11 @@ public class FacebookPage extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here before onBackPressed is reached. If the page has history,
-        // it goes back; otherwise the activity finishes. In both cases the drawer is never closed
-        // by back while this activity is showing.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // With the drawer closed, the back key is consumed here before onBackPressed is reached.
+        // If the page has history, it goes back; otherwise the activity finishes. An open drawer
+        // leaves the key to onBackPressed, which closes it.
+        if (event.getAction() == KeyEvent.ACTION_DOWN
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (mWebView.canGoBack()) {

@@ -324,7 +324,7 @@ public class GooglePlusPage extends AppCompatActivity implements NavigationView.
                 GooglePlusPage.this.loadingProgressBar.setProgress(progress);
 
                 if (progress == 100) {
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -369,8 +369,9 @@ public class GooglePlusPage extends AppCompatActivity implements NavigationView.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the press, not the release, is handled. Back first walks the WebView history; with
         // no history left the activity finishes. Returning true consumes the key so the default
-        // handling does not run as well.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // handling does not run as well; with the drawer open, it runs and closes the drawer.
+        if (event.getAction() == KeyEvent.ACTION_DOWN
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (mWebView.canGoBack()) {

@@ -246,10 +246,9 @@ public class ModeratorPage extends AppCompatActivity implements NavigationView.O
                 super.onProgressChanged(view, progress);
 
                 loadingProgressBar.setProgress(progress);
-                // Both branches set VISIBLE, so the bar stays shown after a page finishes at 100;
-                // only the progress value changes between loads.
+                // The bar is shown while a page loads and hidden once it finishes at 100.
                 if (progress == 100) {
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -301,10 +300,10 @@ public class ModeratorPage extends AppCompatActivity implements NavigationView.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the web history is empty, Back finishes the activity right away. Because this
-        // consumes KEYCODE_BACK, onBackPressed is not reached through this path, so an open drawer
-        // is not closed first.
-        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
+        // When the web history is empty, Back finishes the activity right away. With the drawer
+        // open, KEYCODE_BACK is passed on to onBackPressed, which closes the drawer first.
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {

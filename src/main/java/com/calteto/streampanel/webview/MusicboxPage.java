@@ -452,8 +452,8 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
         // Enable Progress
         mWebView.setWebChromeClient(new WebChromeClient() {
 
-            // Progress runs from 0 to 100 and is copied straight into the horizontal bar. Both
-            // branches leave the bar visible, including at 100.
+            // Progress runs from 0 to 100 and is copied straight into the horizontal bar, which
+            // is hidden at 100.
             public void onProgressChanged(WebView view, int progress) {
 
                 super.onProgressChanged(view, progress);
@@ -461,7 +461,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                 if (progress == 100) {
 
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
 
                 } else {
 
@@ -541,16 +541,17 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Back is handled here before onBackPressed runs, so an open drawer is not closed by Back. The
+     * Back is handled here before onBackPressed runs, unless the drawer is open. The
      * WebView steps back through its own history, and the activity finishes only when there is no
      * earlier page. Returning true consumes the key so the framework does not also finish the
      * activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Only the ACTION_DOWN of the Back key is taken. Every other key, and the key-up event,
-        // falls through to the default handling.
-        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
+        // Only the ACTION_DOWN of the Back key is taken, while the drawer is closed. Every other
+        // key, and the key-up event, falls through to the default handling.
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             if (mWebView.canGoBack()) {
 
                 mWebView.goBack();
@@ -571,8 +572,8 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
 
-        // This is reached only when onKeyDown passes Back on to the default handling, since
-        // onKeyDown consumes the Back key-down itself.
+        // This is reached when onKeyDown passes Back on to the default handling, which it does
+        // while the drawer is open.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -269,15 +269,15 @@ public class MusicplanPage extends AppCompatActivity
 
         mWebView.setWebChromeClient(new WebChromeClient() {
 
-            // The bar shows the load percentage from 0 to 100. It stays visible in both branches,
-            // including when the load is complete.
+            // The bar shows the load percentage from 0 to 100 and is hidden when the load is
+            // complete.
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);
 
                 loadingProgressBar.setProgress(progress);
 
                 if (progress == 100) {
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -330,13 +330,14 @@ public class MusicplanPage extends AppCompatActivity
     }
 
     /**
-     * The back key is consumed here. Returning true means onBackPressed is not reached through
-     * this key. WebView history is walked first, and the activity finishes once there is nothing
-     * left to go back to.
+     * The back key is consumed here unless the drawer is open; then it goes on to onBackPressed,
+     * which closes the drawer. WebView history is walked first, and the activity finishes once
+     * there is nothing left to go back to.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN)
-                && (keyCode == KeyEvent.KEYCODE_BACK)) {
+                && (keyCode == KeyEvent.KEYCODE_BACK)
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
@@ -349,8 +350,8 @@ public class MusicplanPage extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // This runs only when onBackPressed is called directly. It closes an open drawer before
-        // falling back to the default behaviour.
+        // Reached by Back while the drawer is open. It closes an open drawer before falling back
+        // to the default behaviour.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);

@@ -281,7 +281,8 @@ public class NewsPage extends AppCompatActivity
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN)
-                && (keyCode == KeyEvent.KEYCODE_BACK)) {
+                && (keyCode == KeyEvent.KEYCODE_BACK)
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {

@@ -344,7 +344,7 @@ public class PrivacyPage extends AppCompatActivity
                 super.onProgressChanged(view, progress);
                 loadingProgressBar.setProgress(progress);
                 if (progress == 100) {
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
                 } else {
                     loadingProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -401,7 +401,8 @@ public class PrivacyPage extends AppCompatActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // this handler will be called for every button pressed.
         if (event.getAction() == KeyEvent.ACTION_DOWN &&
-                keyCode == KeyEvent.KEYCODE_BACK) {
+                keyCode == KeyEvent.KEYCODE_BACK &&
+                !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             // check if the webview can handle the back button
             if (mWebView.canGoBack()) {
                 // let the webview handle the back button.

@@ -327,7 +327,7 @@ public class TwitterPage extends AppCompatActivity implements NavigationView.OnN
 
                 if(progress == 100) {
 
-                    loadingProgressBar.setVisibility(View.VISIBLE);
+                    loadingProgressBar.setVisibility(View.INVISIBLE);
 
                 }
                 else{
@@ -394,9 +394,10 @@ public class TwitterPage extends AppCompatActivity implements NavigationView.OnN
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back first steps through the WebView history; only when there is nothing left to go back
-        // to does the activity finish. Because true is returned here, onBackPressed is not reached
-        // by the back key, so its drawer check only applies to callers that invoke it directly.
-        if(event.getAction() == KeyEvent.ACTION_DOWN && (keyCode	== KeyEvent.KEYCODE_BACK)) {
+        // to does the activity finish. While the drawer is open, the back key is passed on to
+        // onBackPressed, which closes the drawer.
+        if(event.getAction() == KeyEvent.ACTION_DOWN && (keyCode	== KeyEvent.KEYCODE_BACK)
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             if(mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 /** The twelve drawer pages (jobs 11-22): each page is its own copy of the code, so each is run whole. */
 public class PagesTest extends AppTestBase {
@@ -148,6 +152,18 @@ public class PagesTest extends AppTestBase {
             assertEquals(share, sent.getStringExtra(Intent.EXTRA_TEXT));
         }
         assertEquals(MainActivity.class.getName(), tap(a, options, R.id.action_home).getComponent().getClassName());
+
+        // Back with the drawer open closes the drawer and stays on the page.
+        DrawerLayout layout = (DrawerLayout) a.findViewById(R.id.drawer_layout);
+        layout.openDrawer(GravityCompat.START, false);
+        assertTrue(layout.isDrawerOpen(GravityCompat.START));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout.computeScroll(); // the frame that ends the drawer's slide
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(layout.isDrawerOpen(GravityCompat.START));
+        assertFalse(a.isFinishing());
 
         String link = "https://www.example.org/followed";
         sw.pushEntryToHistory(loaded);
