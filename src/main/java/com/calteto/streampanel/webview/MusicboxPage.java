@@ -541,10 +541,9 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Back is handled here before onBackPressed runs, unless the drawer is open. The
-     * WebView steps back through its own history, and the activity finishes only when there is no
-     * earlier page. Returning true consumes the key so the framework does not also finish the
-     * activity.
+     * Back is handled here before onBackPressed runs, unless the drawer is open. The WebView steps
+     * back through its own history, and the activity finishes only when there is no earlier page.
+     * Returning true consumes the key so the framework does not also finish the activity.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
