@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity
 
     private boolean playerStarted;
     private SeekBar volControl;
-    private AudioManager VolUm;
+    private AudioManager audioManager;
 
     private ProgressBar progress;
 
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity
     private String artist = "";
     private String track = "";
     private Bitmap albumCover = null;
-    NotificationCompat.Builder NotiBld;
+    NotificationCompat.Builder notificationBuilder;
     private static final int NOTIFY_ME_ID = 12121;
-    private NotificationManager MiNotyr = null;
+    private NotificationManager notificationManager = null;
     private AdView mAdView;
 
     private TelephonyManager telephonyManager;
@@ -172,9 +172,9 @@ public class MainActivity extends AppCompatActivity
     public void playerStopped(int perf) {
         uiHandler.post(new Runnable() {
             public void run() {
-                if (NotiBld != null && MiNotyr != null) {
-                    NotiBld.setContentText("stopped").setWhen(0);
-                    MiNotyr.notify(NOTIFY_ME_ID, NotiBld.build());  // Set Notification
+                if (notificationBuilder != null && notificationManager != null) {
+                    notificationBuilder.setContentText("stopped").setWhen(0);
+                    notificationManager.notify(NOTIFY_ME_ID, notificationBuilder.build());  // Set Notification
                 }
                 TextView status = (TextView) findViewById(R.id.view_main_text_status);
                 status.setText(getResources().getString(R.string.RadioAppString_Stopped));
@@ -243,10 +243,10 @@ public class MainActivity extends AppCompatActivity
 
                     // The notification is updated only while showNotification has built it and
                     // exitNotification has not cleared it again.
-                    if (NotiBld != null && MiNotyr != null) {
-                        NotiBld.setContentTitle(artist).setWhen(0);
-                        NotiBld.setContentText(track).setWhen(0);
-                        MiNotyr.notify(NOTIFY_ME_ID, NotiBld.build());
+                    if (notificationBuilder != null && notificationManager != null) {
+                        notificationBuilder.setContentTitle(artist).setWhen(0);
+                        notificationBuilder.setContentText(track).setWhen(0);
+                        notificationManager.notify(NOTIFY_ME_ID, notificationBuilder.build());
                     }
                 }
             });
@@ -514,14 +514,14 @@ public class MainActivity extends AppCompatActivity
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
-        VolUm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        int maxVol = VolUm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int cur_valume = VolUm.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         volControl = (SeekBar) findViewById(R.id.seekbar);
         volControl.setMax(maxVol);
-        volControl.setProgress(cur_valume);
+        volControl.setProgress(currentVolume);
         volControl.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
                 // Flags 0 means no system volume panel or sound is shown for the change.
-                VolUm.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
         });
 
@@ -545,9 +545,9 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
-                if (volControl != null && VolUm != null) {
-                    int cur_valume = VolUm.getStreamVolume(AudioManager.STREAM_MUSIC);  // get Device Mediavolume
-                    volControl.setProgress(cur_valume);  // Set Volume on Seakbar
+                if (volControl != null && audioManager != null) {
+                    int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);  // get Device Mediavolume
+                    volControl.setProgress(currentVolume);  // Set Volume on Seekbar
                 }
 
             }
@@ -726,7 +726,8 @@ public class MainActivity extends AppCompatActivity
 
     private void start() {
         // The notification is built before the player starts, so the metadata callbacks find
-        // NotiBld and MiNotyr set. The same order holds in every startN and start_wlanN variant.
+        // notificationBuilder and notificationManager set. The same order holds in every startN
+        // and start_wlanN variant.
         showNotification();
         // The buffer is 2500 ms in total, with 700 ms of it for decoding. Each call replaces
         // multiPlayer, so callers stop the previous player first.
@@ -971,44 +972,44 @@ public class MainActivity extends AppCompatActivity
 	    
     public void showNotification() {
 	
-	Intent intent11 = new Intent(this, ForegroundService.class);
-	intent11.setAction("com.calteto.streampanel.task.action.play");
+	Intent playServiceIntent = new Intent(this, ForegroundService.class);
+	playServiceIntent.setAction("com.calteto.streampanel.task.action.play");
 	// The three PendingIntents share request code 0 but differ in action. Intents that differ in
 	// action are not equal, so each gets its own PendingIntent.
-	PendingIntent playIntent = PendingIntent.getService(this, 0,intent11, 0);
+	PendingIntent playIntent = PendingIntent.getService(this, 0,playServiceIntent, 0);
 	
-	Intent intent222 = new Intent(this, ForegroundService.class);
-	intent222.setAction("com.calteto.streampanel.task.action.playwlan");
-	PendingIntent playWlanIntent = PendingIntent.getService(this, 0,intent222, 0);
+	Intent playWlanServiceIntent = new Intent(this, ForegroundService.class);
+	playWlanServiceIntent.setAction("com.calteto.streampanel.task.action.playwlan");
+	PendingIntent playWlanIntent = PendingIntent.getService(this, 0,playWlanServiceIntent, 0);
 	
-	Intent intent223 = new Intent(this, ForegroundService.class);
-	intent223.setAction("com.calteto.streampanel.task.action.pause");
-	PendingIntent pauseIntent = PendingIntent.getService(this, 0,intent223, 0);
+	Intent pauseServiceIntent = new Intent(this, ForegroundService.class);
+	pauseServiceIntent.setAction("com.calteto.streampanel.task.action.pause");
+	PendingIntent pauseIntent = PendingIntent.getService(this, 0,pauseServiceIntent, 0);
 	
         // setOngoing keeps the notification from being swiped away. It stays until
         // clearNotification cancels NOTIFY_ME_ID.
-        NotiBld = new NotificationCompat.Builder(this).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder = new NotificationCompat.Builder(this).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("")
                 .setContentText("")
                 .setOngoing(true); // Disable Swipe Notification
 
         // Tapping the notification opens MainActivity.
         PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-        NotiBld.setContentIntent(pi); //set pi Pending Intent
+        notificationBuilder.setContentIntent(pi); //set pi Pending Intent
 
-        MiNotyr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        MiNotyr.notify(NOTIFY_ME_ID, NotiBld.build());  // Set Notification on
+        notificationManager.notify(NOTIFY_ME_ID, notificationBuilder.build());  // Set Notification on
     }
 
     public void exitNotification() {
         clearNotification();
-        NotiBld = null;
-        MiNotyr = null;
+        notificationBuilder = null;
+        notificationManager = null;
     }
 
     public void clearNotification() {
-        if (MiNotyr != null) MiNotyr.cancel(NOTIFY_ME_ID);  // Set Notification off
+        if (notificationManager != null) notificationManager.cancel(NOTIFY_ME_ID);  // Set Notification off
     }
 
     /**
