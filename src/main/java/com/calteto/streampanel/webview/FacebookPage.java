@@ -112,211 +112,207 @@ public class FacebookPage extends AppCompatActivity
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         //-------------------------------------------DynamicMenupoint-Home----------------------------------------------
-        final Menu dynamics = navigationView.getMenu();
+        final Menu menu = navigationView.getMenu();
         // Each block scans the whole drawer menu and touches only the item whose id matches. Items
         // with no config block, such as the privacy entry, keep their layout title and visibility.
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi1 = dynamics.getItem(i);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
             // The single & evaluates every operand, so each config string read here must be
             // non-null on every pass through the loop, not only when the item id matches.
-            if (mi1.getItemId() == R.id.nav_home & WebradioConfig.RadioHomeRenameItem.equals("YES")) {
-                mi1.setTitle(WebradioConfig.RadioHomeItemName);
+            if (item.getItemId() == R.id.nav_home & WebradioConfig.RadioHomeRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioHomeItemName);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-News----------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi2 = dynamics.getItem(i);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
             // Renaming needs both the show flag and the rename flag to be exactly "YES". Hiding
             // needs the show flag to be exactly "NO". Any other value leaves the item as the
             // layout defines it.
-            if (mi2.getItemId() == R.id.nav_news & WebradioConfig.RadioNewsShowItem.equals("YES") & WebradioConfig.RadioNewsRenameItem.equals("YES")) {
-                mi2.setTitle(WebradioConfig.RadioNewsItemName);
+            if (item.getItemId() == R.id.nav_news & WebradioConfig.RadioNewsShowItem.equals("YES") & WebradioConfig.RadioNewsRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioNewsItemName);
             }
-            if (mi2.getItemId() == R.id.nav_news & WebradioConfig.RadioNewsShowItem.equals("NO")) {
-                mi2.setVisible(false);
+            if (item.getItemId() == R.id.nav_news & WebradioConfig.RadioNewsShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Description----------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi3 = dynamics.getItem(i);
-            if (mi3.getItemId() == R.id.nav_over_us & WebradioConfig.RadioDescriptionShowItem.equals("YES") & WebradioConfig.RadioDescriptionRenameItem.equals("YES")) {
-                mi3.setTitle(WebradioConfig.RadioDescriptionItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == R.id.nav_over_us & WebradioConfig.RadioDescriptionShowItem.equals("YES") & WebradioConfig.RadioDescriptionRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioDescriptionItemName);
             }
-            if (mi3.getItemId() == R.id.nav_over_us & WebradioConfig.RadioDescriptionShowItem.equals("NO")) {
-                mi3.setVisible(false);
+            if (item.getItemId() == R.id.nav_over_us & WebradioConfig.RadioDescriptionShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Moderator-------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi4 = dynamics.getItem(i);
-            if (mi4.getItemId() == R.id.nav_moderators & WebradioConfig.RadioModeratorShowItem.equals("YES") & WebradioConfig.RadioModeratorRenameItem.equals("YES")) {
-                mi4.setTitle(WebradioConfig.RadioModeratorItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == R.id.nav_moderators & WebradioConfig.RadioModeratorShowItem.equals("YES") & WebradioConfig.RadioModeratorRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioModeratorItemName);
             }
-            if (mi4.getItemId() == R.id.nav_moderators & WebradioConfig.RadioModeratorShowItem.equals("NO")) {
-                mi4.setVisible(false);
+            if (item.getItemId() == R.id.nav_moderators & WebradioConfig.RadioModeratorShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Musicplan-----------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi5 = dynamics.getItem(i);
-            if (mi5.getItemId() == R.id.nav_musicplan & WebradioConfig.RadioMusicplanShowItem.equals("YES") & WebradioConfig.RadioMusicplanRenameItem.equals("YES")) {
-                mi5.setTitle(WebradioConfig.RadioMusicplanItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == R.id.nav_musicplan & WebradioConfig.RadioMusicplanShowItem.equals("YES") & WebradioConfig.RadioMusicplanRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioMusicplanItemName);
             }
-            if (mi5.getItemId() == R.id.nav_musicplan & WebradioConfig.RadioMusicplanShowItem.equals("NO")) {
-                mi5.setVisible(false);
+            if (item.getItemId() == R.id.nav_musicplan & WebradioConfig.RadioMusicplanShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Musicbox-------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi6 = dynamics.getItem(i);
-            if (mi6.getItemId() == R.id.nav_musicbox & WebradioConfig.RadioMusicboxShowItem.equals("YES") & WebradioConfig.RadioMusicboxRenameItem.equals("YES")) {
-                mi6.setTitle(WebradioConfig.RadioMusicboxItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == R.id.nav_musicbox & WebradioConfig.RadioMusicboxShowItem.equals("YES") & WebradioConfig.RadioMusicboxRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioMusicboxItemName);
             }
-            if (mi6.getItemId() == R.id.nav_musicbox & WebradioConfig.RadioMusicboxShowItem.equals("NO")) {
-                mi6.setVisible(false);
+            if (item.getItemId() == R.id.nav_musicbox & WebradioConfig.RadioMusicboxShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Chat---------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem mi7 = dynamics.getItem(i);
-            if (mi7.getItemId() == R.id.nav_chat & WebradioConfig.RadioChatShowItem.equals("YES") & WebradioConfig.RadioChatRenameItem.equals("YES")) {
-                mi7.setTitle(WebradioConfig.RadioChatItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == R.id.nav_chat & WebradioConfig.RadioChatShowItem.equals("YES") & WebradioConfig.RadioChatRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioChatItemName);
             }
-            if (mi7.getItemId() == R.id.nav_chat & WebradioConfig.RadioChatShowItem.equals("NO")) {
-                mi7.setVisible(false);
+            if (item.getItemId() == R.id.nav_chat & WebradioConfig.RadioChatShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Facebook-------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem MIF = dynamics.getItem(i);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
             // Same rule as the other menu blocks, with the operands in a different order. Because
             // & does not short-circuit, the order changes nothing.
-            if (WebradioConfig.RadioFacebookShowItem.equals("YES") & MIF.getItemId() == R.id.nav_facebook & WebradioConfig.RadioFacebookRenameItem.equals("YES")) {
-                MIF.setTitle(WebradioConfig.RadioFacebookItemName);
+            if (WebradioConfig.RadioFacebookShowItem.equals("YES") & item.getItemId() == R.id.nav_facebook & WebradioConfig.RadioFacebookRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioFacebookItemName);
             }
-            if (MIF.getItemId() == R.id.nav_facebook & WebradioConfig.RadioFacebookShowItem.equals("NO")) {
-                MIF.setVisible(false);
+            if (item.getItemId() == R.id.nav_facebook & WebradioConfig.RadioFacebookShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-GooglePlus--------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem MIG = dynamics.getItem(i);
-            if (WebradioConfig.RadioGooglePlusShowItem.equals("YES") & MIG.getItemId() == R.id.nav_googleplus & WebradioConfig.RadioGooglePlusRenameItem.equals("YES")) {
-                MIG.setTitle(WebradioConfig.RadioGooglePlusItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (WebradioConfig.RadioGooglePlusShowItem.equals("YES") & item.getItemId() == R.id.nav_googleplus & WebradioConfig.RadioGooglePlusRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioGooglePlusItemName);
             }
-            if (MIG.getItemId() == R.id.nav_googleplus & WebradioConfig.RadioGooglePlusShowItem.equals("NO")) {
-                MIG.setVisible(false);
+            if (item.getItemId() == R.id.nav_googleplus & WebradioConfig.RadioGooglePlusShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Twitter-------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem MIT = dynamics.getItem(i);
-            if (WebradioConfig.RadioTwitterShowItem.equals("YES") & MIT.getItemId() == R.id.nav_twitter & WebradioConfig.RadioTwitterRenameItem.equals("YES")) {
-                MIT.setTitle(WebradioConfig.RadioTwitterItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (WebradioConfig.RadioTwitterShowItem.equals("YES") & item.getItemId() == R.id.nav_twitter & WebradioConfig.RadioTwitterRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioTwitterItemName);
             }
-            if (MIT.getItemId() == R.id.nav_twitter & WebradioConfig.RadioTwitterShowItem.equals("NO")) {
-                MIT.setVisible(false);
+            if (item.getItemId() == R.id.nav_twitter & WebradioConfig.RadioTwitterShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Website-------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem MIW = dynamics.getItem(i);
-            if (WebradioConfig.RadioWebsiteShowItem.equals("YES") & MIW.getItemId() == R.id.nav_website & WebradioConfig.RadioWebsiteRenameItem.equals("YES")) {
-                MIW.setTitle(WebradioConfig.RadioWebsiteItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (WebradioConfig.RadioWebsiteShowItem.equals("YES") & item.getItemId() == R.id.nav_website & WebradioConfig.RadioWebsiteRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioWebsiteItemName);
             }
-            if (MIW.getItemId() == R.id.nav_website & WebradioConfig.RadioWebsiteShowItem.equals("NO")) {
-                MIW.setVisible(false);
+            if (item.getItemId() == R.id.nav_website & WebradioConfig.RadioWebsiteShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------DynamicMenupoint-Owner-------------------------------------------
-        for (int i = 0; i < dynamics.size(); i++) {
-            MenuItem MIO = dynamics.getItem(i);
-            if (WebradioConfig.RadioImpressumShowItem.equals("YES") & MIO.getItemId() == R.id.nav_owner & WebradioConfig.RadioImpressumRenameItem.equals("YES")) {
-                MIO.setTitle(WebradioConfig.RadioImpressumItemName);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (WebradioConfig.RadioImpressumShowItem.equals("YES") & item.getItemId() == R.id.nav_owner & WebradioConfig.RadioImpressumRenameItem.equals("YES")) {
+                item.setTitle(WebradioConfig.RadioImpressumItemName);
             }
-            if (MIO.getItemId() == R.id.nav_owner & WebradioConfig.RadioImpressumShowItem.equals("NO")) {
-                MIO.setVisible(false);
+            if (item.getItemId() == R.id.nav_owner & WebradioConfig.RadioImpressumShowItem.equals("NO")) {
+                item.setVisible(false);
             }
         }
 
         //-------------------------------------------OnClickNavigationView---------------------------------------------
         navigationView.setNavigationItemSelectedListener(this);
-        int drawer_facebook_title = R.id.drawer_facebook_title;
-        int drawer_facebook_desc = R.id.drawer_facebook_desc;
         // The drawer header is taken from the first header view. Its title and description come
         // from config rather than the layout.
         View headerLayout = navigationView.getHeaderView(0);
-        TextView textTitle = (TextView) headerLayout.findViewById(drawer_facebook_title);
+        TextView textTitle = (TextView) headerLayout.findViewById(R.id.drawer_facebook_title);
         textTitle.setText(WebradioConfig.RadioFacebookTitle);
-        TextView textDesc = (TextView) headerLayout.findViewById(drawer_facebook_desc);
+        TextView textDesc = (TextView) headerLayout.findViewById(R.id.drawer_facebook_desc);
         textDesc.setText(WebradioConfig.RadioFacebookDesc);
 
         //-------------------------------------------IconsDesignNavigationDrawer----------------------------------------
-        Menu menu = navigationView.getMenu();
-
         // Icons are looked up by id with findItem. Each of these ids must exist in the drawer
         // menu, or setIcon is called on null. Hidden items still receive an icon.
-        MenuItem mifa1 = menu.findItem(R.id.nav_home);
-        mifa1.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_home)
+        MenuItem homeItem = menu.findItem(R.id.nav_home);
+        homeItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_home)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa2 = menu.findItem(R.id.nav_news);
-        mifa2.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_newspaper_o)
+        MenuItem newsItem = menu.findItem(R.id.nav_news);
+        newsItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_newspaper_o)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa3 = menu.findItem(R.id.nav_over_us);
-        mifa3.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_file_text)
+        MenuItem descriptionItem = menu.findItem(R.id.nav_over_us);
+        descriptionItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_file_text)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa4 = menu.findItem(R.id.nav_moderators);
-        mifa4.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_user)
+        MenuItem moderatorItem = menu.findItem(R.id.nav_moderators);
+        moderatorItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_user)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa5 = menu.findItem(R.id.nav_musicplan);
-        mifa5.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_list_alt)
+        MenuItem musicplanItem = menu.findItem(R.id.nav_musicplan);
+        musicplanItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_list_alt)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa6 = menu.findItem(R.id.nav_musicbox);
-        mifa6.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_music)
+        MenuItem musicboxItem = menu.findItem(R.id.nav_musicbox);
+        musicboxItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_music)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa8 = menu.findItem(R.id.nav_chat);
-        mifa8.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_comments)
+        MenuItem chatItem = menu.findItem(R.id.nav_chat);
+        chatItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_comments)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa9 = menu.findItem(R.id.nav_facebook);
-        mifa9.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_facebook_square)
+        MenuItem facebookItem = menu.findItem(R.id.nav_facebook);
+        facebookItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_facebook_square)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa10 = menu.findItem(R.id.nav_googleplus);
-        mifa10.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_google_plus_square)
+        MenuItem googleplusItem = menu.findItem(R.id.nav_googleplus);
+        googleplusItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_google_plus_square)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa11 = menu.findItem(R.id.nav_twitter);
-        mifa11.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_twitter_square)
+        MenuItem twitterItem = menu.findItem(R.id.nav_twitter);
+        twitterItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_twitter_square)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa12 = menu.findItem(R.id.nav_website);
-        mifa12.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_globe)
+        MenuItem websiteItem = menu.findItem(R.id.nav_website);
+        websiteItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_globe)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa13 = menu.findItem(R.id.nav_owner);
-        mifa13.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_info_circle)
+        MenuItem impressumItem = menu.findItem(R.id.nav_owner);
+        impressumItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_info_circle)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
-        MenuItem mifa14 = menu.findItem(R.id.nav_privacy);
-        mifa14.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_user_secret)
+        MenuItem privacyItem = menu.findItem(R.id.nav_privacy);
+        privacyItem.setIcon(new IconDrawable(this, FontAwesomeIcons.fa_user_secret)
                 .colorRes(R.color.colorPrimary).actionBarSize());
 
 
