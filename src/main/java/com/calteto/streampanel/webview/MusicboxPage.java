@@ -129,9 +129,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
                 // RadioHomeRenameItem is "YES".
                 if (mi.getItemId() == R.id.nav_home & RadioHomeRenameItem.equals("YES")){
 
-                    String HomeItemName = RadioHomeItemName;
-
-                    mi.setTitle(HomeItemName);
+                    mi.setTitle(RadioHomeItemName);
 
                 }
 
@@ -145,9 +143,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_news & RadioNewsShowItem.equals("YES") & RadioNewsRenameItem.equals("YES")){
 
-                        String NewsItemName = RadioNewsItemName;
-
-                        mi.setTitle(NewsItemName);
+                        mi.setTitle(RadioNewsItemName);
 
                     }
 
@@ -165,9 +161,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_over_us & RadioDescriptionShowItem.equals("YES") & RadioDescriptionRenameItem.equals("YES")){
 
-                        String DescriptionItemName = RadioDescriptionItemName;
-
-                        mi.setTitle(DescriptionItemName);
+                        mi.setTitle(RadioDescriptionItemName);
 
                     }
 
@@ -185,9 +179,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_moderators & RadioModeratorShowItem.equals("YES") & RadioModeratorRenameItem.equals("YES")){
 
-                        String ModeratorItemName = RadioModeratorItemName;
-
-                        mi.setTitle(ModeratorItemName);
+                        mi.setTitle(RadioModeratorItemName);
 
                     }
 
@@ -205,9 +197,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_musicplan & RadioMusicplanShowItem.equals("YES") & RadioMusicplanRenameItem.equals("YES")){
 
-                        String MusicplanItemName = RadioMusicplanItemName;
-
-                        mi.setTitle(MusicplanItemName);
+                        mi.setTitle(RadioMusicplanItemName);
 
                     }
 
@@ -225,9 +215,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_musicbox & RadioMusicboxShowItem.equals("YES") & RadioMusicboxRenameItem.equals("YES")){
 
-                        String MusicboxItemName = RadioMusicboxItemName;
-
-                        mi.setTitle(MusicboxItemName);
+                        mi.setTitle(RadioMusicboxItemName);
 
                     }
 
@@ -245,9 +233,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_chat & RadioChatShowItem.equals("YES") & RadioChatRenameItem.equals("YES")){
 
-                        String ChatItemName = RadioChatItemName;
-
-                        mi.setTitle(ChatItemName);
+                        mi.setTitle(RadioChatItemName);
 
                     }
 
@@ -265,9 +251,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_facebook & RadioFacebookShowItem.equals("YES") & RadioFacebookRenameItem.equals("YES")){
 
-                        String FacebookItemName = RadioFacebookItemName;
-
-                        mi.setTitle(FacebookItemName);
+                        mi.setTitle(RadioFacebookItemName);
 
                     }
 
@@ -285,9 +269,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_googleplus & RadioGooglePlusShowItem.equals("YES") & RadioGooglePlusRenameItem.equals("YES")){
 
-                        String GooglePlusItemName = RadioGooglePlusItemName;
-
-                        mi.setTitle(GooglePlusItemName);
+                        mi.setTitle(RadioGooglePlusItemName);
 
                     }
 
@@ -305,9 +287,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_twitter & RadioTwitterShowItem.equals("YES") & RadioTwitterRenameItem.equals("YES")){
 
-                        String TwitterItemName = RadioTwitterItemName;
-
-                        mi.setTitle(TwitterItemName);
+                        mi.setTitle(RadioTwitterItemName);
 
                     }
 
@@ -325,9 +305,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
                     if (mi.getItemId() == R.id.nav_website & RadioWebsiteShowItem.equals("YES") & RadioWebsiteRenameItem.equals("YES")){
 
-                        String WebsiteItemName = RadioWebsiteItemName;
-
-                        mi.setTitle(WebsiteItemName);
+                        mi.setTitle(RadioWebsiteItemName);
 
                     }
 
@@ -346,9 +324,7 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
                     // The nav_owner item is driven by the Impressum flags and opens ImpressumPage.
                     if (mi.getItemId() == R.id.nav_owner & RadioImpressumShowItem.equals("YES") & RadioImpressumRenameItem.equals("YES")){
 
-                        String ImpressumItemName = RadioImpressumItemName;
-
-                        mi.setTitle(ImpressumItemName);
+                        mi.setTitle(RadioImpressumItemName);
 
                     }
 
@@ -616,11 +592,11 @@ public class MusicboxPage extends AppCompatActivity implements NavigationView.On
 
             // The sharing text is sent as plain text through a chooser titled with
             // RadioShareWithTitle.
-            Intent login_faceboo = new Intent();
-            login_faceboo.setAction(Intent.ACTION_SEND);
-            login_faceboo.putExtra(Intent.EXTRA_TEXT, RadioSharingTextMusicboxPage);
-            login_faceboo.setType("text/plain");
-            startActivity(Intent.createChooser(login_faceboo, RadioShareWithTitle));
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, RadioSharingTextMusicboxPage);
+            sharingIntent.setType("text/plain");
+            startActivity(Intent.createChooser(sharingIntent, RadioShareWithTitle));
             return true;
 
         }
