@@ -221,14 +221,14 @@ public class PrivacyPage extends AppCompatActivity
             MenuItem menuItem = nav_Menu.getItem(i);
             // The single & evaluates both sides on every item, but the result is the same as &&,
             // since both operands are plain booleans.
-            boolean RadioFacebook = menuItem.getItemId() == R.id.nav_facebook;
+            boolean isFacebookItem = menuItem.getItemId() == R.id.nav_facebook;
             {
-                if (RadioFacebookShowItem.equals("YES") & RadioFacebook) {
+                if (RadioFacebookShowItem.equals("YES") & isFacebookItem) {
                     if (RadioFacebookRenameItem.equals("YES")) {
                         menuItem.setTitle(RadioFacebookItemName);
                     }
                 }
-                if (RadioFacebook & RadioFacebookShowItem.equals("NO")) {
+                if (isFacebookItem & RadioFacebookShowItem.equals("NO")) {
                     menuItem.setVisible(false);
                 }
             }
@@ -237,14 +237,14 @@ public class PrivacyPage extends AppCompatActivity
         //Navigation Menu Google+
         for(int i = 0; i < nav_Menu.size(); i++) {
             MenuItem menuItem = nav_Menu.getItem(i);
-            boolean RadioGooglePlus = menuItem.getItemId() == R.id.nav_googleplus;
+            boolean isGooglePlusItem = menuItem.getItemId() == R.id.nav_googleplus;
             {
-                if (RadioGooglePlusShowItem.equals("YES") & RadioGooglePlus) {
+                if (RadioGooglePlusShowItem.equals("YES") & isGooglePlusItem) {
                     if (RadioGooglePlusRenameItem.equals("YES")) {
                         menuItem.setTitle(RadioGooglePlusItemName);
                     }
                 }
-                if (RadioGooglePlus & RadioGooglePlusShowItem.equals("NO")) {
+                if (isGooglePlusItem & RadioGooglePlusShowItem.equals("NO")) {
                     menuItem.setVisible(false);
                 }
             }
@@ -253,14 +253,14 @@ public class PrivacyPage extends AppCompatActivity
         //Navigation Menu Twitter
         for(int i = 0; i < nav_Menu.size(); i++) {
             MenuItem menuItem = nav_Menu.getItem(i);
-            boolean RadioTwitter = menuItem.getItemId() == R.id.nav_twitter;
+            boolean isTwitterItem = menuItem.getItemId() == R.id.nav_twitter;
             {
-                if (RadioTwitterShowItem.equals("YES") & RadioTwitter) {
+                if (RadioTwitterShowItem.equals("YES") & isTwitterItem) {
                     if (RadioTwitterRenameItem.equals("YES")) {
                         menuItem.setTitle(RadioTwitterItemName);
                     }
                 }
-                if (RadioTwitter & RadioTwitterShowItem.equals("NO")) {
+                if (isTwitterItem & RadioTwitterShowItem.equals("NO")) {
                     menuItem.setVisible(false);
                 }
             }
@@ -269,8 +269,8 @@ public class PrivacyPage extends AppCompatActivity
         //Navigation Menu Website
         for(int i = 0; i < nav_Menu.size(); i++) {
             MenuItem menuItem = nav_Menu.getItem(i);
-            boolean RadioWebsiteURL = menuItem.getItemId() == R.id.nav_website;
-            if(RadioWebsiteShowItem.equals("YES") & RadioWebsiteURL) {
+            boolean isWebsiteItem = menuItem.getItemId() == R.id.nav_website;
+            if(RadioWebsiteShowItem.equals("YES") & isWebsiteItem) {
                 if (RadioWebsiteRenameItem.equals("YES")) {
                     menuItem.setTitle(RadioWebsiteItemName);
                 }
@@ -287,8 +287,8 @@ public class PrivacyPage extends AppCompatActivity
         //Navigation Menu Impressum
         for(int i = 0; i < nav_Menu.size(); i++) {
             MenuItem menuItem = nav_Menu.getItem(i);
-            boolean RadioImpressum = menuItem.getItemId() == R.id.nav_owner;
-            if(RadioImpressumShowItem.equals("YES") & RadioImpressum) {
+            boolean isImpressumItem = menuItem.getItemId() == R.id.nav_owner;
+            if(RadioImpressumShowItem.equals("YES") & isImpressumItem) {
                 if(RadioImpressumRenameItem.equals("YES")) {
                     menuItem.setTitle(RadioImpressumItemName);
                 }
