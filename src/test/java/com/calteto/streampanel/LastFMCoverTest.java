@@ -10,7 +10,7 @@ import com.calteto.streampanel.config.WebradioConfig;
 
 import org.junit.Test;
 
-/** The Last.fm cover lookup that the on-air job (4) rests on. */
+/** The Last.fm cover lookup that the on-air display rests on. */
 public class LastFMCoverTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 
-/** Job 24: the start and stop actions that MainActivity sends. */
+/** The start and stop actions that MainActivity sends. */
 public class ForegroundServiceTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
-/** Job 23: the station panel's JSON overwrites WebradioConfig, all keys or none. */
+/** The station panel's JSON overwrites WebradioConfig, all keys or none. */
 public class GetJsonResultsTest extends AppTestBase {
 
     private static JSONObject panel() throws Exception {

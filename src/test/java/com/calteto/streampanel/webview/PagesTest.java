@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** The twelve drawer pages (jobs 11-22): each page is its own copy of the code, so each is run whole. */
+/** The twelve drawer pages: each page is its own copy of the code, so each is run whole. */
 public class PagesTest extends AppTestBase {
 
     private static final int[] NAV = {R.id.nav_home, R.id.nav_news, R.id.nav_over_us, R.id.nav_moderators,
